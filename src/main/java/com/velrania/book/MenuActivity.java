@@ -95,7 +95,7 @@ public class MenuActivity extends Activity {
 
 				@Override
 				public void onClick(View v) {
-					Intent i = new Intent(MenuActivity.this, TattooBook.class);
+					Intent i = new Intent(MenuActivity.this, fi.norvotra.curl.CurlActivity.class);
 					int tem = (Integer) v.getTag();
 					// Set before startActivity so CurlActivity.onCreate sees the new value in
 					// Constants.index.
