@@ -165,4 +165,9 @@ public class MenuActivity extends Activity {
 		startAppAd.onResume();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		adview.destroy();
+	}
 }

@@ -118,7 +118,7 @@ public class CurlActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-
+		adview.destroy();
 	}
 
 	@Override

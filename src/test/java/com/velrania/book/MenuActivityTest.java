@@ -26,7 +26,7 @@ public class MenuActivityTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();
 
-	// Starts the activity that the manifest's launcher intent names.
+	// Starts the manifest's launcher activity.
 	private MenuActivity launch() throws Exception {
 		Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Class<? extends Activity> start = Class.forName(launcher.getComponent().getClassName())

@@ -28,4 +28,7 @@ public class AdView extends View {
 	/** Loads nothing: there is no ad service here. */
 	public void loadAd(AdRequest request) {
 	}
+
+	public void destroy() {
+	}
 }
