@@ -175,6 +175,11 @@ public class CurlActivity extends Activity {
 			Bitmap scaled = Bitmap
 					.createScaledBitmap(BitmapFactory.decodeStream(is), width,
 							height, false);
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 
 			return scaled;
 		}
