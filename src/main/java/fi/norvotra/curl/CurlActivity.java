@@ -77,7 +77,8 @@ public class CurlActivity extends Activity {
 		mCurlView = (CurlView) findViewById(R.id.curl);
 		mCurlView.setPageProvider(new PageProvider());
 		mCurlView.setSizeChangedObserver(new SizeChangedObserver());
-		index = getLastNonConfigurationInstance() == null ? 0 : (Integer) getLastNonConfigurationInstance();
+		Integer last = (Integer) getLastNonConfigurationInstance();
+		index = last == null ? 0 : last;
 		mCurlView.setCurrentIndex(index);
 
 		// ARGB value with alpha FF, so the background is opaque.
