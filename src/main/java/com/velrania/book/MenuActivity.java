@@ -45,7 +45,7 @@ public class MenuActivity extends Activity {
 		adview = new AdView(this);
 		adview.setAdSize(AdSize.BANNER);
 		adview.setAdUnitId(getString(R.string.adMobId));
-		adLayout = (LinearLayout) findViewById(R.id.adLayout);
+		adLayout = findViewById(R.id.adLayout);
 		adLayout.addView(adview);
 		adview.loadAd(new AdRequest.Builder().build());
 
@@ -58,7 +58,7 @@ public class MenuActivity extends Activity {
 		}
 
 		/** Loading animation **/
-		splash = (ImageView) findViewById(R.id.img_splash);
+		splash = findViewById(R.id.img_splash);
 		// Keeps the splash above the image grid until the animation ends and it is set to GONE.
 		splash.bringToFront();
 		// Loading animation for the splash screen
@@ -113,18 +113,18 @@ public class MenuActivity extends Activity {
 	 * reordering these lines changes which folder each image opens.
 	 */
 	void init() {
-		imgs[0] = (ImageView) findViewById(R.id.anchor);
-		imgs[1] = (ImageView) findViewById(R.id.dragon);
-		imgs[2] = (ImageView) findViewById(R.id.eagle);
-		imgs[3] = (ImageView) findViewById(R.id.scorpio);
-		imgs[4] = (ImageView) findViewById(R.id.skull);
-		imgs[5] = (ImageView) findViewById(R.id.rose);
-		imgs[6] = (ImageView) findViewById(R.id.snake);
-		imgs[7] = (ImageView) findViewById(R.id.spider);
-		imgs[8] = (ImageView) findViewById(R.id.star);
-		imgs[9] = (ImageView) findViewById(R.id.swallow);
-		imgs[10] = (ImageView) findViewById(R.id.tiger);
-		imgs[11] = (ImageView) findViewById(R.id.tribal);
+		imgs[0] = findViewById(R.id.anchor);
+		imgs[1] = findViewById(R.id.dragon);
+		imgs[2] = findViewById(R.id.eagle);
+		imgs[3] = findViewById(R.id.scorpio);
+		imgs[4] = findViewById(R.id.skull);
+		imgs[5] = findViewById(R.id.rose);
+		imgs[6] = findViewById(R.id.snake);
+		imgs[7] = findViewById(R.id.spider);
+		imgs[8] = findViewById(R.id.star);
+		imgs[9] = findViewById(R.id.swallow);
+		imgs[10] = findViewById(R.id.tiger);
+		imgs[11] = findViewById(R.id.tribal);
 	}
 
 	// check internet connection

@@ -61,7 +61,7 @@ public class CurlActivity extends Activity {
 		adview = new AdView(this);
 		adview.setAdSize(AdSize.BANNER);
 		adview.setAdUnitId(getString(R.string.adMobId));
-		adLayout = (LinearLayout) findViewById(R.id.adLayout);
+		adLayout = findViewById(R.id.adLayout);
 		adLayout.addView(adview);
 		adview.loadAd(new AdRequest.Builder().build());
 
@@ -74,7 +74,7 @@ public class CurlActivity extends Activity {
 		// Must be read before setPageProvider, because the PageProvider constructor lists the
 		// asset folder chosen by ind, e.g. ind 3 lists tattoo/tattoo3.
 		ind = Constants.index;
-		mCurlView = (CurlView) findViewById(R.id.curl);
+		mCurlView = findViewById(R.id.curl);
 		mCurlView.setPageProvider(new PageProvider());
 		mCurlView.setSizeChangedObserver(new SizeChangedObserver());
 		Integer last = (Integer) getLastNonConfigurationInstance();
