@@ -191,11 +191,11 @@ public class CurlActivity extends Activity {
 			Bitmap front = loadBitmap(width, height, index);
 
 			// texture on both sides
-			page.setTexture(front, 3);
+			page.setTexture(front, CurlPage.SIDE_BOTH);
 
 			// tint on the back side
 			page.setColor(Color.argb(12, 45, 45, 45),
-					2);
+					CurlPage.SIDE_BACK);
 		}
 	}
 
