@@ -136,7 +136,7 @@ public class CurlActivity extends Activity {
 																	// class's
 																	// functions
 
-		private String[] quranFiles;
+		private String[] pageFiles;
 
 		/**
 		 * Bitmap provider.
@@ -145,7 +145,7 @@ public class CurlActivity extends Activity {
 			try {
 				// The page count and page order follow the entries listed here; page n loads entry
 				// n.
-				quranFiles = getAssets().list(
+				pageFiles = getAssets().list(
 						"tattoo/" + fileName[ind]);
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -156,18 +156,18 @@ public class CurlActivity extends Activity {
 		@Override
 		public int getPageCount() {
 
-			return quranFiles.length;
+			return pageFiles.length;
 		}
 
 		private Bitmap loadBitmap(int width, int height, int index) {
 			InputStream is = null;
 			try {
 				is = getAssets().open(
-						"tattoo/" + fileName[ind] + "/" + quranFiles[index]);
+						"tattoo/" + fileName[ind] + "/" + pageFiles[index]);
 				Constants.is = is;
 				// Records the path of the page most recently loaded, e.g. tattoo/tattoo3/ followed
 				// by the entry name.
-				Constants.bitmap = "tattoo/"+fileName[ind]+"/"+quranFiles[index];
+				Constants.bitmap = "tattoo/"+fileName[ind]+"/"+pageFiles[index];
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
