@@ -96,11 +96,11 @@ public class MenuActivity extends Activity {
 				@Override
 				public void onClick(View v) {
 					Intent i = new Intent(MenuActivity.this, fi.norvotra.curl.CurlActivity.class);
-					int tem = (Integer) v.getTag();
+					int index = (Integer) v.getTag();
 					// Set before startActivity so CurlActivity.onCreate sees the new value in
 					// Constants.index.
-					Constants.index = tem;
-					i.putExtra("index", tem);
+					Constants.index = index;
+					i.putExtra("index", index);
 					startActivity(i);
 
 				}

@@ -11,9 +11,9 @@ public class PreferenceData {
 		return PreferenceManager.getDefaultSharedPreferences(ctx);
 	}
 
-	public static void setPara(Context ctx, int PARA) {
+	public static void setPara(Context ctx, int para) {
 		SharedPreferences.Editor editor = getSharedPreferences(ctx).edit();
-		editor.putInt(Constants.PREF_para, PARA);
+		editor.putInt(Constants.PREF_para, para);
 		// commit() writes synchronously on the calling thread.
 		editor.commit();
 	}
@@ -23,10 +23,10 @@ public class PreferenceData {
 		return getSharedPreferences(ctx).getInt(Constants.PREF_para, 29);
 	}
 
-	public static void setSurah(Context ctx, int SURAH) {
+	public static void setSurah(Context ctx, int surah) {
 
 		SharedPreferences.Editor editor = getSharedPreferences(ctx).edit();
-		editor.putInt(Constants.PREF_surah, SURAH);
+		editor.putInt(Constants.PREF_surah, surah);
 		editor.commit();
 
 	}
