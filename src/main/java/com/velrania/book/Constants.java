@@ -14,6 +14,6 @@ public class Constants {
 	 * CurlActivity reads this as its fileName position, 0 to 11.
 	 */
 	public static int index = 0;
-	public static String bitmap = null;
+	public static String bitmapPath = null;
 
 }

@@ -167,7 +167,7 @@ public class CurlActivity extends Activity {
 				Constants.is = is;
 				// Records the path of the page most recently loaded, e.g. tattoo/tattoo3/ followed
 				// by the entry name.
-				Constants.bitmap = "tattoo/"+fileName[ind]+"/"+pageFiles[index];
+				Constants.bitmapPath = "tattoo/"+fileName[ind]+"/"+pageFiles[index];
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -72,7 +72,7 @@ public class CurlActivityTest {
 		assertEquals(page(0), pixel(.11f, .11f));
 		assertEquals(page(0), pixel(.89f, .89f));
 		assertEquals(BACKGROUND, pixel(.5f, .91f));
-		assertEquals("tattoo/tattoo4/" + entries[0], Constants.bitmap);
+		assertEquals("tattoo/tattoo4/" + entries[0], Constants.bitmapPath);
 	}
 
 	@Test
